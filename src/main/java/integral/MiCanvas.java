@@ -251,18 +251,18 @@ public class MiCanvas extends Canvas
 		{
 			bArrastrar=false;
 			rectBloque.x+=ev.getX()-xBloque;
-            x=(-orgX+rectBloque.x)/escalaX;
+            x=(-orgX+rectBloque.x+cAncho/2)/escalaX;
             // Keeps the marker between the last mark and t=10, so no interval gets a negative
             // width.
             if(x<xMarca[nMarca])  
             {
             	x=xMarca[nMarca];
-            	rectBloque.x=orgX+(int)(x*escalaX);
+            	rectBloque.x=orgX+(int)(x*escalaX)-cAncho/2;
             }
             if(x>10)  
             {
             	x=10;
-            	rectBloque.x=orgX+(int)(10*escalaX);
+            	rectBloque.x=orgX+(int)(10*escalaX)-cAncho/2;
             }
 		}
 		xBloque=ev.getX();
@@ -271,13 +271,13 @@ public class MiCanvas extends Canvas
     public void mouseMoved(MouseEvent ev){
    	}
     public void mouseDragged(MouseEvent ev){
-    	int x1=orgX;
-    	int x2=orgX+(int)(10*escalaX);
+    	int x1=orgX-cAncho/2;
+    	int x2=orgX+(int)(10*escalaX)-cAncho/2;
     	if(bArrastrar)
         	if(rectBloque.x>=x1&&rectBloque.x<=x2)
     		{
     			rectBloque.x+=ev.getX()-xBloque;
-    			x=(-orgX+rectBloque.x)/escalaX;
+    			x=(-orgX+rectBloque.x+cAncho/2)/escalaX;
     		}
 		// Storing the last mouse x makes each event add only the change since the previous one.
 		xBloque=ev.getX();
