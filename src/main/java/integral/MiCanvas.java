@@ -205,8 +205,10 @@ public class MiCanvas extends Canvas
 		g.drawPolyline(pol.xpoints,pol.ypoints,pol.npoints);
 	}
     public void paint(Graphics g){
-    	// Only recalculates origin and scales, and the drawing happens in update.
+    	// Recalculates origin and scales, rebuilds the curve for them and draws through update.
     	origenEscalas(g);
+    	curva();
+    	update(g);
     }  
 	/**
 	 * Draws into an off-screen image instead of clearing the screen first, which avoids flicker.

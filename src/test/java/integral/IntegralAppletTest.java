@@ -7,6 +7,7 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -44,6 +45,10 @@ public class IntegralAppletTest
 	{
 		applet=nuevoApplet("600", "400");
 		canvas=applet.canvas;
+		// Un marco sin mostrar da al lienzo el par nativo con que crea su imagen de fondo.
+		Frame marco=new Frame();
+		marco.add(applet);
+		marco.addNotify();
 		canvas.setSize(600, 360);
 		canvas.paint(new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB).getGraphics());
 	}
@@ -76,6 +81,10 @@ public class IntegralAppletTest
 	public void inicioConYSinTamano()
 	{
 		iniciar();
+		BufferedImage imagen=new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB);
+		canvas.paint(imagen.getGraphics());
+		assertEquals(canvas.orgY-(int)(21*canvas.escalaY), canvas.pol.ypoints[0]);
+		assertEquals(Color.red.getRGB(), imagen.getRGB(canvas.pol.xpoints[50], canvas.pol.ypoints[50]));
 		assertTrue(applet.isAncestorOf(canvas));
 		assertEquals(5, applet.chFuncion.getItemCount());
 		assertTrue(applet.isAncestorOf(applet.chFuncion));
