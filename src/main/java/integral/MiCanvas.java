@@ -126,7 +126,7 @@ public class MiCanvas extends Canvas
 		Font fontBold=new Font("Times",Font.BOLD, 14);
 		g.setFont(fontBold);
 		String texto=String.valueOf((double)Math.round(area*10)/10);
-		texto="área ".concat(String.valueOf(texto));
+		texto="área ".concat(texto);
 		g.drawString(texto, wAncho/2,wAlto-2);
 		g.setFont(oldFont);
 		// escalas y marcas para el eje y
