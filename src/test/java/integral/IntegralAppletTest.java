@@ -22,6 +22,7 @@ public class IntegralAppletTest
 {
 	IntegralApplet applet;
 	MiCanvas canvas;
+	BufferedImage imagen;
 
 	IntegralApplet nuevoApplet(String ancho, String alto)
 	{
@@ -50,7 +51,8 @@ public class IntegralAppletTest
 		marco.add(applet);
 		marco.addNotify();
 		canvas.setSize(600, 360);
-		canvas.paint(new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB).getGraphics());
+		imagen=new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB);
+		canvas.paint(imagen.getGraphics());
 	}
 	void pulsar(Button boton)
 	{
@@ -81,8 +83,6 @@ public class IntegralAppletTest
 	public void inicioConYSinTamano()
 	{
 		iniciar();
-		BufferedImage imagen=new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB);
-		canvas.paint(imagen.getGraphics());
 		assertEquals(canvas.orgY-(int)(21*canvas.escalaY), canvas.pol.ypoints[0]);
 		assertEquals(Color.red.getRGB(), imagen.getRGB(canvas.pol.xpoints[50], canvas.pol.ypoints[50]));
 		assertTrue(applet.isAncestorOf(canvas));
@@ -137,7 +137,6 @@ public class IntegralAppletTest
 		double t=canvas.x;
 		pulsar(applet.btnArea);
 		assertEquals(3*t*t, canvas.area, 1e-9);
-		BufferedImage imagen=new BufferedImage(600, 360, BufferedImage.TYPE_INT_RGB);
 		canvas.grafica(imagen.getGraphics());
 		int px=canvas.orgX+(int)(t*canvas.escalaX/4);
 		assertEquals(Color.cyan.getRGB(), imagen.getRGB(px, canvas.orgY-(int)(3*t*canvas.escalaY/4)));
